@@ -29,6 +29,8 @@ public class ChooesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chooes);
         loopingViewPager=findViewById(R.id.viewpager);
         activity=this;
+        demoInfiniteAdapter=new DemoInfiniteAdapter(activity,ActivityHome.arrayBanner,true);
+        loopingViewPager.setAdapter(demoInfiniteAdapter);
         LinearLayout cvWebSeries=findViewById(R.id.cvWebSeries);
         loadAd();
         // The web series card is made visible only when the flag is exactly "0". A null flag

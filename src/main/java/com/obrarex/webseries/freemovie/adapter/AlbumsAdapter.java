@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.obrarex.webseries.freemovie.R;
-import com.obrarex.webseries.freemovie.activity.ActivitySubCat;
+import com.obrarex.webseries.freemovie.activity.ActivityWebSerise;
 import com.obrarex.webseries.freemovie.model.CategoryModel;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows categories as cards; a tap opens ActivitySubCat for that category, and filter() narrows
+ * Shows categories as cards; a tap opens ActivityWebSerise for that category, and filter() narrows
  * the cards by name.
  */
 public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHolder> {
@@ -98,7 +98,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
                 Log.e("Clikc", "yes");
                 // Reads albumList when the tap happens. After filter() the list changes, and
                 // notifyDataSetChanged rebinds rows so position points into the filtered list.
-                mContext.startActivity(new Intent(mContext, ActivitySubCat.class).putExtra("id", albumList.get(position).getId()).putExtra("Name", albumList.get(position).getName()));
+                mContext.startActivity(new Intent(mContext, ActivityWebSerise.class).putExtra("id", albumList.get(position).getId()).putExtra("Name", albumList.get(position).getName()));
             }
         });
 

@@ -119,7 +119,8 @@ public class FrgMyStudio extends Fragment {
         if (files!=null && files.length>1)
         Arrays.sort(files, new Comparator<File>() {
             public int compare(File f1, File f2) {
-                return (int) ((f1.lastModified() > f2.lastModified())?f1.lastModified():f2.lastModified());
+                // Newest first.
+                return Long.compare(f2.lastModified(), f1.lastModified());
             }
         });
 

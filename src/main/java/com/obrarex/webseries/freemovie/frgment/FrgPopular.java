@@ -54,6 +54,13 @@ public class FrgPopular extends Fragment {
 
     boolean isPageNext = true;
 
+    /**
+     * The list this tab fills: arrayVideo here, FrgRecent's own list there.
+     */
+    ArrayList<Videoitem> videos() {
+        return arrayVideo;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +121,7 @@ public class FrgPopular extends Fragment {
 
                         // Cleared only after a non-empty body arrives, so a failed load keeps the
                         // previous items on screen.
-                        arrayVideo.clear();
+                        videos().clear();
                         failcounts = 0;
 
                         JSONArray jsonArray = new JSONObject(responseString).getJSONArray("data");
@@ -148,19 +155,19 @@ public class FrgPopular extends Fragment {
                                 item.setLike(false);
                             }
 
-                            arrayVideo.add(item);
+                            videos().add(item);
 
                         }
 
                         // Shuffled after liked flags are set, so the order differs on every load.
-                        Collections.shuffle(arrayVideo);
+                        Collections.shuffle(videos());
 
                         // The adapter is built once; later loads reuse it because it holds the
                         // same static list.
                         if (funnyVideoAdapter == null) {
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
                             rvVideo.setLayoutManager(gridLayoutManager);
-                            funnyVideoAdapter = new FunnyVideoAdapter(activity, arrayVideo);
+                            funnyVideoAdapter = new FunnyVideoAdapter(activity, videos());
                             rvVideo.setAdapter(funnyVideoAdapter);
                         } else {
                             funnyVideoAdapter.notifyDataSetChanged();

@@ -1,0 +1,5 @@
+// Stand-in for AppNext's BannerAdRequest.
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}
