@@ -1,0 +1,52 @@
+package com.obrarex.webseries.freemovie;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubContentServer;
+
+/**
+ * Test helper: the stub content server on the build's content.base.url, and waiting on the main
+ * looper for what the app fetches.
+ */
+public final class StubServer {
+    private static boolean started;
+
+    private StubServer() {
+    }
+
+    /** Starts the stub server with stubs/content.json once; one already on the port is used as it is. */
+    public static synchronized void start() throws IOException {
+        if (!started) {
+            try {
+                new StubContentServer(Paths.get("stubs/content.json"), URI.create(System.getProperty("content.base.url")).getPort());
+            } catch (BindException e) {
+                // A stub server started by hand answers on this port already.
+            }
+            started = true;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
