@@ -3,6 +3,9 @@ package com.obrarex.webseries.freemovie;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -32,6 +35,12 @@ public final class StubServer {
             }
             started = true;
         }
+    }
+
+    /** The row at that position of the list, once laid out. */
+    public static View row(RecyclerView list, int position) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
