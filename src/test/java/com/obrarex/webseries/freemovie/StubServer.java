@@ -2,6 +2,7 @@ package com.obrarex.webseries.freemovie;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,6 +36,13 @@ public final class StubServer {
             }
             started = true;
         }
+    }
+
+    /** The screen's list (rl_list) once it shows that many items. */
+    public static RecyclerView loadedList(Activity activity, int items) {
+        RecyclerView list = activity.findViewById(R.id.rl_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items && list.getChildCount() > 0);
+        return list;
     }
 
     /** The row at that position of the list, once laid out. */

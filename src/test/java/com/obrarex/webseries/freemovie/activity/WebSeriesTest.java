@@ -35,16 +35,10 @@ public class WebSeriesTest {
         ActivityCat.ArrayWebCat.clear();
     }
 
-    static RecyclerView loadedList(android.app.Activity activity, int items) {
-        RecyclerView list = activity.findViewById(R.id.rl_list);
-        StubServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items && list.getChildCount() > 0);
-        return list;
-    }
-
     @Test
     public void seriesListFiltersAndOpensEpisodes() {
         ActivityCat activity = Robolectric.buildActivity(ActivityCat.class).setup().get();
-        RecyclerView list = loadedList(activity, 3);
+        RecyclerView list = StubServer.loadedList(activity, 3);
         EditText search = activity.findViewById(R.id.edtSearch);
         search.setText("DESERT");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -62,7 +56,7 @@ public class WebSeriesTest {
     public void episodesPageInOnScrollAndPlay() {
         Intent intent = new Intent().putExtra("id", "1").putExtra("Name", "City Lights");
         ActivityWebSerise activity = Robolectric.buildActivity(ActivityWebSerise.class, intent).setup().get();
-        RecyclerView list = loadedList(activity, 10);
+        RecyclerView list = StubServer.loadedList(activity, 10);
         assertEquals("City Lights", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
         list.scrollToPosition(9);
