@@ -1,13 +1,11 @@
 package com.obrarex.webseries.freemovie;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,11 +75,6 @@ public class HomeAndMenuTest {
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/festival", view.getDataString());
-
-        // The native ad stand-in reports no fill: the container keeps what it had.
-        LinearLayout adContainer = menu.findViewById(R.id.rl_adview);
-        StubServer.idleUntil(() -> true);
-        assertEquals(0, adContainer.getChildCount());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.obrarex.webseries.freemovie;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.URI;
@@ -29,6 +31,12 @@ public final class StubServer {
     /** Starts the stub server with stubs/content.json once; one already on the port is used as it is. */
     public static synchronized void start() throws IOException {
         if (!started) {
+            // Robolectric's native graphics sets up its JNI class references on the first call that
+            // takes a file descriptor. Made on a Glide thread after a failed decode, that set-up
+            // aborts the JVM ("Class not found: java/nio/FloatBuffer"), so it is done here first.
+            try (FileInputStream in = new FileInputStream("stubs/content.json")) {
+                BitmapFactory.decodeFileDescriptor(in.getFD());
+            }
             try {
                 new StubContentServer(Paths.get("stubs/content.json"), URI.create(System.getProperty("content.base.url")).getPort());
             } catch (BindException e) {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import com.obrarex.webseries.freemovie.frgment.FrgRecent;
 import com.obrarex.webseries.freemovie.model.Videoitem;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -145,9 +147,13 @@ public class FunnyVideosTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(Environment.getExternalStorageDirectory(), "Free Movie");
         assertTrue(folder.mkdirs());
-        File older = new File(folder, "older.mp4");
-        File newer = new File(folder, "newer.mp4");
-        assertTrue(older.createNewFile() && newer.createNewFile());
+        File older = new File(folder, "older.png");
+        File newer = new File(folder, "newer.png");
+        for (File file : new File[]{older, newer}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
         older.setLastModified(1_000_000_000L);
         newer.setLastModified(2_000_000_000L);
 
@@ -159,7 +165,7 @@ public class FunnyVideosTest {
         StubServer.row(rows, 1).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();
         ActivityMyStudioPlayer player = Robolectric.buildActivity(ActivityMyStudioPlayer.class, play).setup().get();
-        assertEquals("older.mp4", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("older.png", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
 
         StubServer.row(rows, 0).findViewById(R.id.ivDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
