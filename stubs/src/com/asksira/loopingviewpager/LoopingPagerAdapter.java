@@ -1,5 +1,5 @@
 // Stand-in for the LoopingViewPager library's adapter: one page per item of itemList, made by the
-// subclass's inflateView and bindView. It pages through the list once; isInfinite is kept, not
+// subclass's inflateView and bindView. It pages through the list once: isInfinite is taken, not
 // looped.
 package com.asksira.loopingviewpager;
 
@@ -12,14 +12,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 
 public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
-    protected Context context;
     protected ArrayList<T> itemList;
-    protected boolean isInfinite;
 
     public LoopingPagerAdapter(Context context, ArrayList<T> itemList, boolean isInfinite) {
-        this.context = context;
         this.itemList = itemList;
-        this.isInfinite = isInfinite;
     }
 
     protected abstract View inflateView();
