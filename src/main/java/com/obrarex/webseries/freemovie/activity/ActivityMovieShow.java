@@ -291,6 +291,7 @@ public class ActivityMovieShow extends AppCompatActivity {
                         Gson gson = new Gson();
                         VideoModel movie = gson.fromJson(e.toString(), VideoModel.class);
                         arraySong.add(movie);
+                        adapter.arraylist.add(movie);
                     }
                     // New items are appended after the current ones, so earlier rows keep their
                     // positions.
@@ -350,8 +351,8 @@ public class ActivityMovieShow extends AppCompatActivity {
             this.mContext = mContext;
             this.albumList = albumList;
             // arraylist is initialised before this body runs, so it is not null here. It keeps the
-            // items present when the adapter was built, and filter rebuilds the shown list from
-            // it.
+            // items present when the adapter was built, and those GetMoreMovie adds later, and
+            // filter rebuilds the shown list from it.
             arraylist.addAll(albumList);
         }
 

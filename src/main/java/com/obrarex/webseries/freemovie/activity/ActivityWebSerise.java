@@ -306,6 +306,7 @@ public class ActivityWebSerise extends AppCompatActivity {
                         Gson gson = new Gson();
                         VideoModel data = gson.fromJson(object.toString(), VideoModel.class);
                         arraySong.add(data);
+                        adapter.arraylist.add(data);
                     }
 
                     // The adapter shares arraySong, so it only needs a refresh.
@@ -364,8 +365,8 @@ public class ActivityWebSerise extends AppCompatActivity {
             // This is the caller's list itself, not a copy, so filter() rewrites the activity's
             // arraySong.
             this.albumList = albumList;
-            // A copy of the items present when the adapter was built. filter() always rebuilds
-            // albumList from this copy.
+            // A copy of the items, to which GetWebSeriesMore adds each later page. filter()
+            // always rebuilds albumList from this copy.
             this.arraylist.addAll(albumList);
 
         }

@@ -57,7 +57,9 @@ public class MovieSectionsTest {
         assertEquals("http://127.0.0.1:8765/video/movie-13.mp4", play.getStringExtra("Id"));
 
         EditText search = activity.findViewById(R.id.edtSearch);
-        search.setText("lake");
+        search.setText("star");
         assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 }

@@ -65,6 +65,12 @@ public class WebSeriesTest {
         list.scrollToPosition(11);
         StubServer.idleUntil(() -> activity.Page == 3);
         assertEquals(12, list.getAdapter().getItemCount());
+        // Search covers the paged-in episodes, and clearing it brings all of them back.
+        EditText search = activity.findViewById(R.id.edtSearch);
+        search.setText("episode 12");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(12, list.getAdapter().getItemCount());
 
         StubServer.row(list, 11).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
