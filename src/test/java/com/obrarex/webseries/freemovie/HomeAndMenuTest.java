@@ -1,6 +1,7 @@
 package com.obrarex.webseries.freemovie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,17 @@ public class HomeAndMenuTest {
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/festival", view.getDataString());
+    }
+
+    @Test
+    public void linksThatNoAppOpensLeaveTheScreenAsItIs() {
+        ActivityHome home = startHome();
+        ChooesActivity menu = Robolectric.buildActivity(ChooesActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((RecyclerView) home.findViewById(R.id.rvMoreApp)).getChildAt(0).findViewById(R.id.cvMain).performClick();
+        ((LoopingViewPager) menu.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test

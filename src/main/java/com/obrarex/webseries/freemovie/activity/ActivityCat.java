@@ -53,6 +53,7 @@ public class ActivityCat extends AppCompatActivity {
     static ArrayList<CategoryModel> ArrayWebCat = new ArrayList<>();
     ImageView ivBack,ivClose,ivSearch;
     EditText edtSearch;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class ActivityCat extends AppCompatActivity {
     }
 
     public void GetSong() {
-        final ProgressDialog progressDialog = new ProgressDialog(ActivityCat.this);
+        progressDialog = new ProgressDialog(ActivityCat.this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -201,6 +202,7 @@ public class ActivityCat extends AppCompatActivity {
                     Log.e("DataSet","Yes");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, e, response);
                 }
             }
 
@@ -214,6 +216,10 @@ public class ActivityCat extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
+                // A screen already destroyed has no window left to show the choice in.
+                if (isDestroyed()) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityCat.this);
                 builder.setMessage("Server Under Maintenance Please try after 10 minute");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -233,6 +239,12 @@ public class ActivityCat extends AppCompatActivity {
                 });
                 builder.show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A body that is not JSON, such as an HTML error page, fails the same way.
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -246,6 +258,15 @@ public class ActivityCat extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes takes its dialog along.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     public void circleReveal(int arg_int, boolean containsOverflow, final boolean isShow) {
 
@@ -308,6 +329,7 @@ public class ActivityCat extends AppCompatActivity {
         // Back first closes an open search bar and only leaves the activity when it is already
         // hidden.
         if (rlSearch.getVisibility() == View.VISIBLE) {
+            edtSearch.setText("");
             if (Build.VERSION.SDK_INT >= 21) {
                 circleReveal(1, true, false);
             } else {

@@ -68,6 +68,7 @@ public class ActivityMovieShow extends AppCompatActivity {
     ArrayList<VideoModel> arraySong = new ArrayList<>();
     int Total = 0;
     int Page = 1;
+    ProgressDialog progressDialog;
 
     static {
         // The library is loaded when the class loads, before any native URL method can be called.
@@ -168,7 +169,7 @@ public class ActivityMovieShow extends AppCompatActivity {
     }
 
     public void GetSong() {
-        final ProgressDialog progressDialog = new ProgressDialog(ActivityMovieShow.this);
+        progressDialog = new ProgressDialog(ActivityMovieShow.this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -225,6 +226,7 @@ public class ActivityMovieShow extends AppCompatActivity {
                     recyclerView.addOnScrollListener(endlessRecyclerViewScrollListener);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, e, response);
                 }
             }
 
@@ -240,6 +242,10 @@ public class ActivityMovieShow extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
+                // A screen already destroyed has no window left to show the choice in.
+                if (isDestroyed()) {
+                    return;
+                }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityMovieShow.this);
                 // The dialog cannot be cancelled, so the user must pick OK, which leaves the
@@ -259,6 +265,12 @@ public class ActivityMovieShow extends AppCompatActivity {
                     }
                 });
                 builder.show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A body that is not JSON, such as an HTML error page, fails the same way.
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -293,9 +305,10 @@ public class ActivityMovieShow extends AppCompatActivity {
                         arraySong.add(movie);
                         adapter.arraylist.add(movie);
                     }
-                    // New items are appended after the current ones, so earlier rows keep their
-                    // positions.
-                    adapter.notifyDataSetChanged();
+                    // The shown list is rebuilt from the full one under the current search text,
+                    // so a page that arrives during a search shows only its matches. New items come
+                    // after the current ones, so earlier rows keep their positions.
+                    adapter.filter(edtSearch.getText().toString());
 
                 } catch (JSONException e) {
                     aviLoadMOre.setVisibility(View.GONE);
@@ -315,6 +328,11 @@ public class ActivityMovieShow extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 aviLoadMOre.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -448,6 +466,15 @@ public class ActivityMovieShow extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes takes its dialog along.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void circleReveal(int actionModeItemCount, boolean isShown, boolean isShow) {
         final boolean isShow2 = isShow;
         // Example: width 1000, button min width 100, overflow width 50, count 1 gives cx = 1000 -
@@ -492,6 +519,7 @@ public class ActivityMovieShow extends AppCompatActivity {
     public void onBackPressed() {
         // While search is open, back closes it instead of leaving the screen.
         if (rlSearch.getVisibility() == View.VISIBLE) {
+            edtSearch.setText("");
             if (Build.VERSION.SDK_INT >= 21) {
                 circleReveal(1, true, false);
             } else {

@@ -94,6 +94,7 @@ public class ActivityWebSerise extends AppCompatActivity {
     AlbumsAdapter adapter;
 
     AVLoadingIndicatorView aviLoadMOre;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +197,7 @@ public class ActivityWebSerise extends AppCompatActivity {
      */
     public void GetSong() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -252,6 +253,7 @@ public class ActivityWebSerise extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, e, response);
                 }
             }
 
@@ -264,6 +266,10 @@ public class ActivityWebSerise extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 progressDialog.dismiss();
+                // A screen already destroyed has no window left to show the choice in.
+                if (isDestroyed()) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityWebSerise.this);
                 builder.setMessage("Server Under Maintenance Please try after 10 minute");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -278,6 +284,12 @@ public class ActivityWebSerise extends AppCompatActivity {
                     }
                 });
                 builder.show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A body that is not JSON, such as an HTML error page, fails the same way.
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -309,8 +321,10 @@ public class ActivityWebSerise extends AppCompatActivity {
                         adapter.arraylist.add(data);
                     }
 
-                    // The adapter shares arraySong, so it only needs a refresh.
-                    adapter.notifyDataSetChanged();
+                    // The adapter shares arraySong, which is rebuilt from the full list under the
+                    // current search text, so a page that arrives during a search shows only its
+                    // matches.
+                    adapter.filter(edtSearch.getText().toString());
 
                 } catch (JSONException e) {
                     aviLoadMOre.setVisibility(View.GONE);
@@ -329,6 +343,11 @@ public class ActivityWebSerise extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 aviLoadMOre.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -449,6 +468,15 @@ public class ActivityWebSerise extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes takes its dialog along.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     public native String MainUrlMovieShow();
     /**
      * Runs a circular show or hide of the search bar, centred near its right edge and lasting 220
@@ -505,6 +533,7 @@ public class ActivityWebSerise extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes an open search bar first. Only a second press leaves the screen.
         if (rlSearch.getVisibility() == View.VISIBLE) {
+            edtSearch.setText("");
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 circleReveal(1, true, false);
             } else {

@@ -47,7 +47,8 @@ public class DemoInfiniteAdapter extends LoopingPagerAdapter<BannerAd> {
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemList.get(listPosition).getUrl())));
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemList.get(listPosition).getUrl())));
+                        // No installed app opens this URL, so the tap does nothing.
+                        e.printStackTrace();
                     }
 
                 }

@@ -43,8 +43,8 @@ public class fullads {
 
     /**
      * This builds the shared AppNext interstitial that displayInterstitialAppNext later shows, and
-     * starts its first load. Each call replaces interstitial_Ad. Its listeners update isloading,
-     * not isloadingAppNext.
+     * starts its first load. Each call replaces interstitial_Ad. Its listeners update
+     * isloadingAppNext, the flag displayInterstitialAppNext reads.
      */
     public void loadintertialads(final Activity activity) {
 
@@ -52,7 +52,7 @@ public class fullads {
         interstitial_Ad.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String bannerID, AppnextAdCreativeType creativeType) {
-                isloading = false;
+                isloadingAppNext = false;
                 Log.d("AdStatus", "AppNext Ad loaded");
 
             }
@@ -71,7 +71,7 @@ public class fullads {
                     // After a close, the next 20 seconds of display requests skip the ad.
                     setdelay();
                     Log.d("AdStatus", "FB Ad Load");
-                    isloading = true;
+                    isloadingAppNext = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -80,7 +80,7 @@ public class fullads {
         interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
-                isloading = false;
+                isloadingAppNext = false;
                 // A load error starts the same 20-second cooldown as a close.
                 setdelay();
                 Log.d("AdStatus", s + " " + s);
@@ -124,7 +124,7 @@ public class fullads {
                         myCallbackfinal2[0] = null;
                     }
                     Log.d("AdStatus", "FB Ad Load");
-                    isloadingAppNext = true;
+                    isloadingAppNext = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -208,6 +208,11 @@ public class loadads {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // An activity that finished or was destroyed during the delay gets neither the
+                // dialog call nor the ad.
+                if (context.isFinishing() || context.isDestroyed()) {
+                    return;
+                }
                 loadads.this.displayInterstitial(context, new MyCallback() {
                     @Override
                     public void callbackCall() {

@@ -74,8 +74,9 @@ public class FrgLike extends Fragment {
             favorites = new ArrayList<>();
         }
 
-        // addAll appends, so each call to onCreateView adds the stored favourites to whatever
-        // arrayVideo already holds.
+        // Refilled on each call to onCreateView, so a recreated view shows each stored favourite
+        // once, in the same order.
+        arrayVideo.clear();
         arrayVideo.addAll(favorites);
 
         if (arrayVideo.size() > 0) {

@@ -45,6 +45,7 @@ public class FrgPopular extends Fragment {
     int failcounts = 0;
     int failcount = 0;
     AVLoadingIndicatorView aviLoadMOre;
+    ProgressDialog progressDialog;
     EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener;
     /**
      * This list is static, so every FrgPopular instance shares it, and each successful load clears
@@ -78,9 +79,18 @@ public class FrgPopular extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        // A request still pending when the tab goes takes its dialog along.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void GetVideo() {
         System.gc();
-        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -89,7 +99,7 @@ public class FrgPopular extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("oklol", TiktokPopularParam());
 
-        client.get(TiktokPopular(), new TextHttpResponseHandler() {
+        client.get(TiktokPopular(), requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -97,11 +107,11 @@ public class FrgPopular extends Fragment {
                 progressDialog.dismiss();
 
 
-                // Retries itself until five calls in a row have failed. The counter is reset to
-                // zero only on a successful response.
+                // Retries itself until five calls in a row have failed, while the tab is still
+                // there. The counter is reset to zero only on a successful response.
                 failcounts = failcounts + 1;
 
-                if (failcounts < 5) {
+                if (failcounts < 5 && isAdded()) {
                     page = page + 1;
                     GetVideo();
                 }
@@ -119,12 +129,13 @@ public class FrgPopular extends Fragment {
                 if (responseString != null && !responseString.equals("")) {
                     try {
 
-                        // Cleared only after a non-empty body arrives, so a failed load keeps the
-                        // previous items on screen.
-                        videos().clear();
                         failcounts = 0;
 
                         JSONArray jsonArray = new JSONObject(responseString).getJSONArray("data");
+
+                        // Cleared only after a body with a data list arrives, so a failed load
+                        // keeps the previous items on screen.
+                        videos().clear();
 
                         // Liked state is read from the same "Like"/"MyFave" store that FrgLike
                         // edits.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,5 +62,29 @@ public class MovieSectionsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setText("");
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moviesPagedInDuringASearchShowOnlyItsMatches() {
+        ActivityMovie activity = Robolectric.buildActivity(ActivityMovie.class).setup().get();
+        RecyclerView list = StubServer.loadedList(activity, 10);
+        EditText search = activity.findViewById(R.id.edtSearch);
+        // No movie on page 1 matches, so the emptied list asks for page 2.
+        search.setText("star");
+        StubServer.idleUntil(() -> activity.Page == 2 && activity.aviLoadMOre.getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void errorPageOffersTryAgainAndEndsTheSpinner() {
+        ActivityMovie activity = Robolectric.buildActivity(ActivityMovie.class).setup().get();
+        RecyclerView list = StubServer.loadedList(activity, 10);
+        WebSeriesTest.errorPageServer();
+        list.scrollToPosition(9);
+        StubServer.idleUntil(() -> activity.Page == 2 && activity.aviLoadMOre.getVisibility() == View.GONE);
+        activity.GetSong();
+        WebSeriesTest.failureShown();
     }
 }

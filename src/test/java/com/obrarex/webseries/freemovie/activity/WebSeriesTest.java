@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,11 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrarex.webseries.freemovie.R;
 import com.obrarex.webseries.freemovie.StubServer;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3, 5 and 10: web series, episodes, the player and the VPN screen. */
@@ -80,6 +89,20 @@ public class WebSeriesTest {
     }
 
     @Test
+    public void episodesPagedInDuringASearchShowOnlyItsMatches() {
+        Intent intent = new Intent().putExtra("id", "1").putExtra("Name", "City Lights");
+        ActivityWebSerise activity = Robolectric.buildActivity(ActivityWebSerise.class, intent).setup().get();
+        RecyclerView list = StubServer.loadedList(activity, 10);
+        EditText search = activity.findViewById(R.id.edtSearch);
+        // No episode on page 1 matches, so the emptied list asks for page 2.
+        search.setText("episode 12");
+        StubServer.idleUntil(() -> activity.Page == 2 && activity.aviLoadMOre.getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void playerShowsTitleAndPlaysTheUrl() {
         Intent intent = new Intent().putExtra("Title", "Episode").putExtra("Id", "http://127.0.0.1:8765/video/a.mp4");
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
@@ -89,18 +112,56 @@ public class WebSeriesTest {
         assertTrue(video.isPlaying());
     }
 
-    @Test
-    public void deadServerOffersTryAgain() {
-        ActivityCat activity = Robolectric.buildActivity(ActivityCat.class).create().get();
-        activity.getSharedPreferences("webUrl", android.content.Context.MODE_PRIVATE).edit().putString("ppa", "http://127.0.0.1:9/").commit();
-        activity.GetSong();
+    /** The failure dialog, once the screen's request has failed. */
+    static AlertDialog failureShown() {
         StubServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Server Under Maintenance Please try after 10 minute",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
 
-        activity.getSharedPreferences("webUrl", android.content.Context.MODE_PRIVATE).edit().remove("ppa").commit();
+    /** Points the screens at a base URL where the stub server answers with its HTML error page. */
+    static SharedPreferences errorPageServer() {
+        SharedPreferences urls = RuntimeEnvironment.getApplication().getSharedPreferences("webUrl", Context.MODE_PRIVATE);
+        urls.edit().putString("ppa", System.getProperty("content.base.url") + "missing/").commit();
+        return urls;
+    }
+
+    @Test
+    public void errorPageOrDeadServerOffersTryAgain() {
+        SharedPreferences urls = errorPageServer();
+        Robolectric.buildActivity(ActivityCat.class).create();
+        urls.edit().putString("ppa", "http://127.0.0.1:9/").commit();
+        failureShown().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = failureShown();
+
+        urls.edit().remove("ppa").commit();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StubServer.idleUntil(() -> ActivityCat.ArrayWebCat.size() == 3);
+    }
+
+    @Test
+    public void episodesErrorPageOffersTryAgainAndEndsTheSpinner() {
+        Intent intent = new Intent().putExtra("id", "1").putExtra("Name", "City Lights");
+        ActivityWebSerise activity = Robolectric.buildActivity(ActivityWebSerise.class, intent).setup().get();
+        RecyclerView list = StubServer.loadedList(activity, 10);
+        errorPageServer();
+        list.scrollToPosition(9);
+        StubServer.idleUntil(() -> activity.Page == 2 && activity.aviLoadMOre.getVisibility() == View.GONE);
+        activity.GetSong();
+        failureShown();
+    }
+
+    @Test
+    public void leavingWhileLoadingTakesTheDialogAlong() {
+        Intent intent = new Intent().putExtra("id", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(ActivityCat.class, ActivityWebSerise.class, ActivityMovie.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).create();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            controller.destroy();
+            assertFalse(loading.isShowing());
+        }
         StubServer.idleUntil(() -> ActivityCat.ArrayWebCat.size() == 3);
     }
 

@@ -66,6 +66,22 @@ public class AdStepTest {
     }
 
     @Test
+    public void fullAdsStepLoadsAgainAfterAFailedLoad() {
+        fullads.getInstance().loadintertialads(activity);
+        idleFor(21);
+        // This step starts a load; its "no ads" error starts a cool-down, over after 21 s.
+        fullads.getInstance().showad(activity, () -> calls[0]++);
+        idleFor(21);
+        fullads.getInstance().showad(activity, () -> calls[0]++);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second step has started a load too, so its error puts the third in the cool-down.
+        fullads.getInstance().showad(activity, () -> calls[0]++);
+        assertSame(loading, ShadowDialog.getLatestDialog());
+        assertEquals(3, calls[0]);
+    }
+
+    @Test
     public void loadAdsStepRunsItsCallbackOnceAfterItsDelay() {
         loadads.getInstance().showad(activity, () -> calls[0]++);
         idleFor(1);
