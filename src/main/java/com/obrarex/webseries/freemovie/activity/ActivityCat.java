@@ -268,16 +268,16 @@ public class ActivityCat extends AppCompatActivity {
         }
         super.onDestroy();
     }
-    public void circleReveal(int arg_int, boolean containsOverflow, final boolean isShow) {
+    public void circleReveal(int posFromRight, boolean containsOverflow, final boolean isShow) {
 
 
         // get the center for the clipping circle
         int cx = rlSearch.getWidth();
-        if (arg_int > 0) {
-            // Subtracts (arg_int - 0.5) button widths, giving the centre of that button from the
-            // right. Example: a width of 1080 px, a 100 px button and a 60 px overflow give cx =
-            // 1080 - (100 - 50) - 60 = 970.
-            cx -= arg_int * getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material)
+        if (posFromRight > 0) {
+            // Subtracts (posFromRight - 0.5) button widths, giving the centre of that button from
+            // the right. Example: a width of 1080 px, a 100 px button and a 60 px overflow give
+            // cx = 1080 - (100 - 50) - 60 = 970.
+            cx -= posFromRight * getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material)
                     - getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) / 2;
         }
         if (containsOverflow) {
@@ -295,7 +295,7 @@ public class ActivityCat extends AppCompatActivity {
             anim = ViewAnimationUtils.createCircularReveal(rlSearch, cx, cy, cx, 0);
         }
         // The reveal and hide animations each last 220 ms.
-        anim.setDuration((long) 220);
+        anim.setDuration(220);
 
         // make the view invisible when the animation is done
         anim.addListener(new AnimatorListenerAdapter() {

@@ -110,7 +110,7 @@ public class ActivityMovieShow extends AppCompatActivity {
                 }
                 rlSearch.setVisibility(View.VISIBLE);
                 edtSearch.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 1);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
 
@@ -124,7 +124,7 @@ public class ActivityMovieShow extends AppCompatActivity {
                     return;
                 }
                 rlSearch.setVisibility(View.GONE);
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
             }
         });
 
@@ -136,7 +136,7 @@ public class ActivityMovieShow extends AppCompatActivity {
                     return;
                 }
                 rlSearch.setVisibility(View.GONE);
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
             }
         });
 
@@ -475,31 +475,30 @@ public class ActivityMovieShow extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void circleReveal(int actionModeItemCount, boolean isShown, boolean isShow) {
-        final boolean isShow2 = isShow;
-        // Example: width 1000, button min width 100, overflow width 50, count 1 gives cx = 1000 -
-        // (100 - 50) - 50 = 900. The circle starts there, near the search icon.
+    public void circleReveal(int posFromRight, boolean containsOverflow, final boolean isShow) {
+        // Example: width 1000, button min width 100, overflow width 50, posFromRight 1 gives
+        // cx = 1000 - (100 - 50) - 50 = 900. The circle starts there, near the search icon.
         int cx = this.rlSearch.getWidth();
-        if (actionModeItemCount > 0) {
-            cx -= (getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * actionModeItemCount) - (getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) / 2);
+        if (posFromRight > 0) {
+            cx -= (getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * posFromRight) - (getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) / 2);
         }
-        if (isShown) {
+        if (containsOverflow) {
             cx -= getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material);
         }
         int cy = this.rlSearch.getHeight() / 2;
         Animator anim;
         if (isShow) {
             // The radius equals cx, so the circle grows until it reaches the left edge of the bar.
-            anim = ViewAnimationUtils.createCircularReveal(this.rlSearch, cx, cy, 0.0f, (float) cx);
+            anim = ViewAnimationUtils.createCircularReveal(this.rlSearch, cx, cy, 0, cx);
         } else {
-            anim = ViewAnimationUtils.createCircularReveal(this.rlSearch, cx, cy, (float) cx, 0.0f);
+            anim = ViewAnimationUtils.createCircularReveal(this.rlSearch, cx, cy, cx, 0);
         }
         anim.setDuration(220);
         anim.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 // Only closing hides the bar and keyboard, and only after the shrink ends, so the
                 // animation stays visible.
-                if (!isShow2) {
+                if (!isShow) {
                     super.onAnimationEnd(animation);
                     rlSearch.setVisibility(View.GONE);
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
@@ -511,7 +510,7 @@ public class ActivityMovieShow extends AppCompatActivity {
             // nothing.
             this.rlSearch.setVisibility(View.VISIBLE);
             this.edtSearch.requestFocus();
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 1);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         anim.start();
     }
