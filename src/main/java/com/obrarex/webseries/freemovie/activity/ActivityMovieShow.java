@@ -89,8 +89,7 @@ public class ActivityMovieShow extends AppCompatActivity {
         aviLoadMOre = findViewById(R.id.aviLoadMOre);
         // removeAllViews in loadAd stops repeated calls from stacking banners.
         loadAd();
-        String id = getIntent().getStringExtra("id");
-        playListid = id;
+        playListid = getIntent().getStringExtra("id");
         String Name = getIntent().getStringExtra("Name");
         ((TextView) findViewById(R.id.tvTitle)).setText(Name);
         findViewById(R.id.rlBack).setOnClickListener(new View.OnClickListener() {
@@ -163,7 +162,7 @@ public class ActivityMovieShow extends AppCompatActivity {
     }
 
     private void loadAd() {
-        LinearLayout banner_conrainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout banner_conrainer = findViewById(R.id.banner_container);
         banner_conrainer.removeAllViews();
         banner_conrainer.addView(loadads.getInstance().addbanner(ActivityMovieShow.this));
     }
@@ -356,10 +355,10 @@ public class ActivityMovieShow extends AppCompatActivity {
              */
             public MyViewHolder(View view) {
                 super(view);
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
-                img_list_image = (ImageView) view.findViewById(R.id.img_list_image);
-                img_list_image_place = (ImageView) view.findViewById(R.id.img_list_image_place);
-                cartClick = (RelativeLayout) view.findViewById(R.id.cartClick);
+                txt_name = view.findViewById(R.id.txt_name);
+                img_list_image = view.findViewById(R.id.img_list_image);
+                img_list_image_place = view.findViewById(R.id.img_list_image_place);
+                cartClick = view.findViewById(R.id.cartClick);
 
             }
         }
@@ -446,9 +445,9 @@ public class ActivityMovieShow extends AppCompatActivity {
             if (charText.length() == 0) {
                 albumList.addAll(arraylist);
             } else {
-                Iterator it = arraylist.iterator();
+                Iterator<VideoModel> it = arraylist.iterator();
                 while (it.hasNext()) {
-                    VideoModel model = (VideoModel) it.next();
+                    VideoModel model = it.next();
                     if (model.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         albumList.add(model);
                     }

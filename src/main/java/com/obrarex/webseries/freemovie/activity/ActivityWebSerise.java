@@ -370,9 +370,9 @@ public class ActivityWebSerise extends AppCompatActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
-                img_list_image = (ImageView) view.findViewById(R.id.img_list_image);
-                img_list_image_place = (ImageView) view.findViewById(R.id.img_list_image_place);
+                txt_name = view.findViewById(R.id.txt_name);
+                img_list_image = view.findViewById(R.id.img_list_image);
+                img_list_image_place = view.findViewById(R.id.img_list_image_place);
                 cartClick = view.findViewById(R.id.cartClick);
 
             }

@@ -144,14 +144,14 @@ public class AdapterMyStudio extends RecyclerView.Adapter<AdapterMyStudio.Single
 
         public SingleItemRowHolder(View view) {
             super(view);
-            itemImage = (ImageView) view.findViewById(R.id.ivSingerName);
-            cvMain = (CardView) view.findViewById(R.id.cvMain);
-            tvView = (TextView) view.findViewById(R.id.tvView);
-            ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvUserName = (TextView) view.findViewById(R.id.tvUserName);
-            rlView = (RelativeLayout) view.findViewById(R.id.rlView);
+            itemImage = view.findViewById(R.id.ivSingerName);
+            cvMain = view.findViewById(R.id.cvMain);
+            tvView = view.findViewById(R.id.tvView);
+            ivDelete = view.findViewById(R.id.ivDelete);
+            ivImage = view.findViewById(R.id.ivImage);
+            tvName = view.findViewById(R.id.tvName);
+            tvUserName = view.findViewById(R.id.tvUserName);
+            rlView = view.findViewById(R.id.rlView);
         }
     }
 }

@@ -34,7 +34,7 @@ public class DemoInfiniteAdapter extends LoopingPagerAdapter<BannerAd> {
 
     @Override
     protected void bindView(View convertView, final int listPosition) {
-        ImageView title = (ImageView) convertView.findViewById(R.id.ivBannner);
+        ImageView title = convertView.findViewById(R.id.ivBannner);
         // itemList is the list held by LoopingPagerAdapter, indexed by listPosition.
         Glide.with(context).load(itemList.get(listPosition).getBanner()).into(title);
         title.setOnClickListener(new View.OnClickListener() {

@@ -80,9 +80,9 @@ public class DevelopMoreAppAdapter extends RecyclerView.Adapter<DevelopMoreAppAd
 
         public SingleItemRowHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvName);
-            itemImage = (ImageView) view.findViewById(R.id.ivSingerName);
-            cvMain = (CardView) view.findViewById(R.id.cvMain);
+            tvTitle = view.findViewById(R.id.tvName);
+            itemImage = view.findViewById(R.id.ivSingerName);
+            cvMain = view.findViewById(R.id.cvMain);
         }
     }
 }

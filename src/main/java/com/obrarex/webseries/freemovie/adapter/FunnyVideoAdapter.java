@@ -86,12 +86,12 @@ public class FunnyVideoAdapter extends RecyclerView.Adapter<FunnyVideoAdapter.Si
 
         public SingleItemRowHolder(View view) {
             super(view);
-            itemImage = (ImageView) view.findViewById(R.id.ivSingerName);
-            cvMain = (CardView) view.findViewById(R.id.cvMain);
-            tvView = (TextView) view.findViewById(R.id.tvView);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvUserName = (TextView) view.findViewById(R.id.tvUserName);
+            itemImage = view.findViewById(R.id.ivSingerName);
+            cvMain = view.findViewById(R.id.cvMain);
+            tvView = view.findViewById(R.id.tvView);
+            ivImage = view.findViewById(R.id.ivImage);
+            tvName = view.findViewById(R.id.tvName);
+            tvUserName = view.findViewById(R.id.tvUserName);
         }
     }
 }

@@ -213,7 +213,7 @@ public class loadads {
                 if (context.isFinishing() || context.isDestroyed()) {
                     return;
                 }
-                loadads.this.displayInterstitial(context, new MyCallback() {
+                displayInterstitial(context, new MyCallback() {
                     @Override
                     public void callbackCall() {
                         if (!context.isFinishing()) {
